@@ -29,7 +29,7 @@ public class TvListAdapter extends BaseAdapter{
 	SharedPreferences prefs;
 
 	public String getItemAt(int position){
-		return null;
+		return items.get(position);
 	}
 	/**
 	 * The names are copied into the adapter's own list, so later changes to testlist do not show.
