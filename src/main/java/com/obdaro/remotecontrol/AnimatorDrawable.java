@@ -166,8 +166,10 @@ public abstract class AnimatorDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
-        for (ValueAnimator a: animators) {
-            return a.isRunning();
+        if (animators != null) {
+            for (ValueAnimator a: animators) {
+                return a.isRunning();
+            }
         }
         return false;
     }

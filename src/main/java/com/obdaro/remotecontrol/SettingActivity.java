@@ -112,24 +112,25 @@ public class SettingActivity extends Activity
 
 	/**
 	 * Request code 1 is the TV picker (MainActivity) and 2 is the connection picker
-	 * (SecondActivity). The new value is read back from preferences, not from data. If the stored
-	 * value is empty, the text and the flag stay unchanged.
+	 * (SecondActivity). The new value is read back from preferences, not from data, also when the
+	 * picker was left through Cancel or back, as a tapped mode is already stored. If the stored
+	 * value is empty, the text stays unchanged. The flag goes back to 0 however the picker ends.
 	 */
 	@Override
 	protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
-		if(requestCode==1 && resultCode==RESULT_OK){
+		if(requestCode==1){
 			if(!prefs.getString(PrefKeys.tvNameKey, "").equalsIgnoreCase("") ){
 				modelNameText.setText(prefs.getString(PrefKeys.tvNameKey, ""));
-				prefsEditor.putInt(PrefKeys.tvFlagKey, 0);
-				prefsEditor.commit();
 			}
+			prefsEditor.putInt(PrefKeys.tvFlagKey, 0);
+			prefsEditor.commit();
 		}
-		if(requestCode==2 && resultCode==RESULT_OK){
+		if(requestCode==2){
 			if(!prefs.getString(PrefKeys.connectionModeKey, "").equalsIgnoreCase("") ){
 				connectionNameText.setText(prefs.getString(PrefKeys.connectionModeKey, ""));
-				prefsEditor.putInt(PrefKeys.connectionFlagKey, 0);
-				prefsEditor.commit();
 			}
+			prefsEditor.putInt(PrefKeys.connectionFlagKey, 0);
+			prefsEditor.commit();
 		}
 	}
 
@@ -215,7 +216,7 @@ public class SettingActivity extends Activity
 			@Override
 			public void onClick(View arg0) {
 				// The flag is committed before the activity starts so that the started screen can
-				// read it. onActivityResult resets it to 0 on RESULT_OK.
+				// read it. onActivityResult resets it to 0 when the picker ends.
 				prefsEditor.putInt(PrefKeys.tvFlagKey, 1);
 				prefsEditor.commit();
 				Intent intent = new Intent(SettingActivity.this,MainActivity.class);

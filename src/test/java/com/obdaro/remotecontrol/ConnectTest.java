@@ -42,6 +42,7 @@ public class ConnectTest {
 
     @Test
     public void dotsBounceUntilTheRemoteOpensAfterTheWait() {
+        assertFalse(new BouncingDotsDrawable().isRunning());
         ConnectingSycActivity activity = Robolectric.buildActivity(ConnectingSycActivity.class).setup().get();
         // A paused choreographer runs one frame a step: the first one passes the start delays.
         idle(activity, 250);

@@ -79,4 +79,18 @@ public class PickConnectionModeTest {
         assertEquals("wifi", ((TextView) settings.findViewById(R.id.txtconnectionname)).getText().toString());
         assertEquals(0, prefs().getInt(PrefKeys.connectionFlagKey, 1));
     }
+
+    @Test
+    public void cancellingThePickerFromSettingsLeavesOkInTheMainFlowOpeningTheConnectingScreen() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.lyselectconnection).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+
+        SecondActivity activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.lyok).performClick();
+        assertEquals(ConnectingSycActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -99,5 +99,6 @@ public class PickTvTest {
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertEquals("Tv Name", ((TextView) settings.findViewById(R.id.txtmodelname)).getText().toString());
         assertFalse(prefs().contains(PrefKeys.tvNameKey));
+        assertEquals(0, prefs().getInt(PrefKeys.tvFlagKey, 1));
     }
 }
