@@ -11,10 +11,9 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.g;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -44,24 +43,24 @@ public class RemoteActivity extends Activity {
 
     SharedPreferences prefs;
 
-    private g adView;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     private InterstitialAd interstitialAd;
 
     /**
-     * The listener is attached to adView before adView.a() is called, so its callbacks, including
-     * the AdMob fallback, are in place first.
+     * The listener is attached to facebookInterstitial before facebookInterstitial.loadAd() is
+     * called, so its callbacks, including the AdMob fallback, are in place first.
      */
     private void loadFacebookAd() {
-        adView = new g(this, "YOUR_FACEBOOK_PLACEMENT_ID");
-        adView.a(new i() {
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
+        facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(a_2 arg0) {
-                adView.b();
+            public void onAdLoaded(Ad ad) {
+                facebookInterstitial.show();
             }
 
             // Falls back to an AdMob interstitial when the Facebook ad fails
             @Override
-            public void a(a_2 arg0, b arg1) {
+            public void onError(Ad ad, AdError error) {
                 // The field must be assigned before the request, because onAdLoaded reads the
                 // interstitialAd field, not the local instance.
                 interstitialAd = createInterstitial();
@@ -69,26 +68,26 @@ public class RemoteActivity extends Activity {
             }
 
             @Override
-            public void b(a_2 arg0) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void c(a_2 arg0) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void d(a_2 arg0) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void e(a_2 arg0) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        adView.a();
+        facebookInterstitial.loadAd();
     }
 
     /**

@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.g;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Screen for choosing the connection mode (ip, ir or wifi). The choice is stored under
@@ -22,43 +23,43 @@ public class SecondActivity extends Activity {
 	ImageView ipModeIcon,irModeIcon,wifiModeIcon,backIcon;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	private g facebookInterstitial;
+	private InterstitialAd facebookInterstitial;
 
 	private void loadFacebookAd() {
-		facebookInterstitial = new g(SecondActivity.this, "YOUR_FACEBOOK_PLACEMENT_ID");
-		facebookInterstitial.a(new i() {
+		facebookInterstitial = new InterstitialAd(SecondActivity.this, "YOUR_FACEBOOK_PLACEMENT_ID");
+		facebookInterstitial.setAdListener(new InterstitialAdListener() {
 
 			@Override
-			public void a(a_2 ad) {
-				facebookInterstitial.b();
+			public void onAdLoaded(Ad ad) {
+				facebookInterstitial.show();
 			}
 
 			@Override
-			public void a(a_2 ad, com.facebook.ads.b error) {
-
-			}
-
-			@Override
-			public void b(a_2 ad) {
+			public void onError(Ad ad, AdError error) {
 
 			}
 
 			@Override
-			public void c(a_2 ad) {
+			public void onInterstitialDisplayed(Ad ad) {
 
 			}
 
 			@Override
-			public void d(a_2 ad) {
+			public void onInterstitialDismissed(Ad ad) {
 
 			}
 
 			@Override
-			public void e(a_2 ad) {
+			public void onAdClicked(Ad ad) {
+
+			}
+
+			@Override
+			public void onLoggingImpression(Ad ad) {
 
 			}
 		});
-		facebookInterstitial.a();
+		facebookInterstitial.loadAd();
 	}
 
 	/**

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.g;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
@@ -27,46 +28,46 @@ public class SettingActivity extends Activity
 	ImageView vibrationIcon,soundIcon,backIcon;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	private g facebookInterstitial;
+	private InterstitialAd facebookInterstitial;
 	private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
 	private void loadFacebookAd() {
-		facebookInterstitial = new g(SettingActivity.this, "YOUR_FACEBOOK_PLACEMENT_ID");
-		facebookInterstitial.a(new i() {
+		facebookInterstitial = new InterstitialAd(SettingActivity.this, "YOUR_FACEBOOK_PLACEMENT_ID");
+		facebookInterstitial.setAdListener(new InterstitialAdListener() {
 
 			@Override
-			public void a(a_2 ad) {
-				facebookInterstitial.b();
+			public void onAdLoaded(Ad ad) {
+				facebookInterstitial.show();
 			}
 
 			@Override
-			public void a(a_2 ad, com.facebook.ads.b error) {
+			public void onError(Ad ad, AdError error) {
 				// Fall back to an AdMob interstitial when the Facebook ad fails
 				adMobInterstitial = createAdMobInterstitial();
 				loadAdMobRequest();
 			}
 
 			@Override
-			public void b(a_2 ad) {
+			public void onInterstitialDisplayed(Ad ad) {
 
 			}
 
 			@Override
-			public void c(a_2 ad) {
+			public void onInterstitialDismissed(Ad ad) {
 
 			}
 
 			@Override
-			public void d(a_2 ad) {
+			public void onAdClicked(Ad ad) {
 
 			}
 
 			@Override
-			public void e(a_2 ad) {
+			public void onLoggingImpression(Ad ad) {
 
 			}
 		});
-		facebookInterstitial.a();
+		facebookInterstitial.loadAd();
 	}
 
 	/**

@@ -4,10 +4,10 @@ package com.facebook.ads;
  * Stand-in for the Facebook Audience Network SDK's ad error. With no ad server every load fails
  * with "no fill".
  */
-public class b {
+public class AdError {
     private final String message;
 
-    public b(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
