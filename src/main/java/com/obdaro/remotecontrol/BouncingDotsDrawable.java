@@ -21,8 +21,7 @@ public class BouncingDotsDrawable extends AnimatorDrawable {
         for (int i = 0; i < 3; i++) {
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(750);
-            // -1 is ValueAnimator.INFINITE.
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             final int index = i;
             setUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
