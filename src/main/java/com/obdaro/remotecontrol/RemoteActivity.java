@@ -99,7 +99,7 @@ public class RemoteActivity extends Activity {
         interstitial.setAdUnitId(getString(R.string.admob_int));
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 

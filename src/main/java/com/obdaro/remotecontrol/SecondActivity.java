@@ -107,7 +107,7 @@ public class SecondActivity extends Activity {
 		ipModeLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				selectOption(ipModeIcon, irModeIcon, wifiModeIcon);
 				// The mode is committed at once, so leaving through Cancel or back keeps the new
 				// choice.
@@ -119,7 +119,7 @@ public class SecondActivity extends Activity {
 		irModeLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				selectOption(irModeIcon, ipModeIcon, wifiModeIcon);
 				prefsEditor.putString(PrefKeys.connectionModeKey, "ir");
 				prefsEditor.commit();
@@ -129,7 +129,7 @@ public class SecondActivity extends Activity {
 		wifiModeLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				
 				selectOption(wifiModeIcon, ipModeIcon, irModeIcon);
 				prefsEditor.putString(PrefKeys.connectionModeKey, "wifi");
@@ -140,7 +140,7 @@ public class SecondActivity extends Activity {
 		okLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Opened from the settings screen: report back instead of starting the connection flow
 				if(prefs.getInt(PrefKeys.connectionFlagKey, 0)==1){
 					// SettingActivity sets this flag to 1 just before starting this screen for
@@ -159,7 +159,7 @@ public class SecondActivity extends Activity {
 		cancelLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
@@ -167,7 +167,7 @@ public class SecondActivity extends Activity {
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});

@@ -181,7 +181,7 @@ public class SettingActivity extends Activity
 		vibrationLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Toggle based on which radio drawable is currently shown
 				if(vibrationIcon.getBackground().getConstantState() == getResources().getDrawable(R.mipmap.radio_on).getConstantState()){
 					vibrationIcon.setBackgroundResource(R.mipmap.radio_off);
@@ -199,7 +199,7 @@ public class SettingActivity extends Activity
 		soundLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if(soundIcon.getBackground().getConstantState() == getResources().getDrawable(R.mipmap.radio_on).getConstantState()){
 					soundIcon.setBackgroundResource(R.mipmap.radio_off);
 					prefsEditor.putInt(PrefKeys.soundKey,1);
@@ -215,7 +215,7 @@ public class SettingActivity extends Activity
 		selectTvLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The flag is committed before the activity starts so that the started screen can
 				// read it. onActivityResult resets it to 0 when the picker ends.
 				prefsEditor.putInt(PrefKeys.tvFlagKey, 1);
@@ -228,7 +228,7 @@ public class SettingActivity extends Activity
 		selectConnectionLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// SecondActivity checks this flag to return a result instead of starting
 				// ConnectingSycActivity.
 				prefsEditor.putInt(PrefKeys.connectionFlagKey, 1);
@@ -241,7 +241,7 @@ public class SettingActivity extends Activity
 		backIcon.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});

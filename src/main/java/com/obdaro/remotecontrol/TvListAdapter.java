@@ -32,14 +32,14 @@ public class TvListAdapter extends BaseAdapter{
 		return items.get(position);
 	}
 	/**
-	 * The names are copied into the adapter's own list, so later changes to testlist do not show.
+	 * The names are copied into the adapter's own list, so later changes to names do not show.
 	 * A null argument leaves the list empty, because clear runs before the failing addAll.
 	 */
-	public void setItems(List<String> testlist)
+	public void setItems(List<String> names)
 	{
 		try{
 			items.clear();
-			items.addAll(testlist);
+			items.addAll(names);
 		}catch(Exception e){
 			
 		}
