@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the connecting screen and its bouncing dots. */
+/** The connecting screen and its bouncing dots. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 3 and 4: the connection mode, in the main flow and from settings. */
+/** The connection mode, in the main flow and from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PickConnectionModeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** Jobs 1 and 2: the TV picker, from the launcher and from settings. */
+/** The TV picker, from the launcher and from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PickTvTest {
 

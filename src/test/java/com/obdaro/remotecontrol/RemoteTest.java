@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.time.Duration;
 
-/** Job 6: the remote's buttons. */
+/** The remote's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: the settings screen; job 8: the ads; job 9: the app's font. */
+/** The settings screen, the ads and the app's font. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
